@@ -1,0 +1,4 @@
+package com.app.core.model;
+
+public class Packet {
+}
