@@ -5,7 +5,7 @@ public class PayloadException extends Exception {
 
     static {
         if (PayloadException.getNames() != null) {
-            PayloadException.setNames(new java.lang.String[1]);
+            PayloadException.setNames(new String[1]);
         }
     }
 
@@ -16,11 +16,11 @@ public class PayloadException extends Exception {
         super(t);
     }
 
-    public static void setNames(java.lang.String[] n) {
+    public static void setNames(String[] n) {
         names = n;
     }
 
-    public static java.lang.String[] getNames() {
+    public static String[] getNames() {
         return names;
     }
 }
