@@ -37,71 +37,70 @@ public class DesStringDecoder {
             String[] encoded = new String[10];
             int idx0 = 0;
             {
-                String to_decode = "";
-                int len = to_decode.length();
+                String toDecode = "";
+                int len = toDecode.length();
                 int chunkSize = 16;
                 int pos = -1;
                 // after the first chunk, each chunk's length is stored in the char preceding it
                 while (true) {
                     pos++;
-                    encoded[idx0++] = fromModifiedUtf8(decodeCipher.doFinal(to_decode.substring(pos, pos + chunkSize).getBytes("ISO-8859-1"))).intern();
+                    encoded[idx0++] = fromModifiedUtf8(decodeCipher.doFinal(toDecode.substring(pos, pos + chunkSize).getBytes("ISO-8859-1"))).intern();
                     if ((pos += chunkSize) >= len) {
                         break;
                     }
-                    chunkSize = to_decode.charAt(pos);
+                    chunkSize = toDecode.charAt(pos);
                 }
             }
             {
-                String to_decode = "";
-                int len = to_decode.length();
+                String toDecode = "";
+                int len = toDecode.length();
                 int chunkSize = 16;
                 int pos = -1;
                 while (true) {
                     pos++;
-                    encoded[idx0++] = fromModifiedUtf8(decodeCipher.doFinal(to_decode.substring(pos, pos + chunkSize).getBytes("ISO-8859-1"))).intern();
+                    encoded[idx0++] = fromModifiedUtf8(decodeCipher.doFinal(toDecode.substring(pos, pos + chunkSize).getBytes("ISO-8859-1"))).intern();
                     if ((pos += chunkSize) >= len) {
                         break;
                     }
-                    chunkSize = to_decode.charAt(pos);
+                    chunkSize = toDecode.charAt(pos);
                 }
             }
             encodedStrings = encoded;
             cache = new String[10];
-        } catch (
-                Throwable re) {
+        } catch (Throwable re) {
             throw sneakyThrow(re);
         }
     }
 
     public static String decodeString(long tokenKeyMix, int decodeType) {
-        final long _secretKey = seed^tokenKeyMix;
+        final long secretKey = seed ^ tokenKeyMix;
         try {
             switch (decodeType) {
                 case 1:
-                    return lookupString(12593, _secretKey ^ 0x528142d37a74b278L);
+                    return lookupString(12593, secretKey ^ 0x528142d37a74b278L);
                 case 4:
-                    return lookupString(32426, _secretKey ^ 0x65fdb8739108fde9L);
+                    return lookupString(32426, secretKey ^ 0x65fdb8739108fde9L);
                 case 5:
-                    return lookupString(17905, _secretKey ^ 0x1a4543b41c2c6b7L);
+                    return lookupString(17905, secretKey ^ 0x1a4543b41c2c6b7L);
                 case 6:
-                    return lookupString(16736, _secretKey ^ 0x9793a88e533c224L);
+                    return lookupString(16736, secretKey ^ 0x9793a88e533c224L);
                 case 7:
-                    return lookupString(714, _secretKey ^ 0x4603877a19ed0188L);
+                    return lookupString(714, secretKey ^ 0x4603877a19ed0188L);
                 case 8:
-                    return lookupString(13702, _secretKey ^ 0x3b5bac09e17eb6c3L);
+                    return lookupString(13702, secretKey ^ 0x3b5bac09e17eb6c3L);
                 case 9:
-                    return lookupString(5318, _secretKey ^ 0x4686f1eb35121787L);
+                    return lookupString(5318, secretKey ^ 0x4686f1eb35121787L);
                 case 10:
-                    return lookupString(23891, _secretKey ^ 0x7aef4109e671de13L);
+                    return lookupString(23891, secretKey ^ 0x7aef4109e671de13L);
                 case 11:
-                    return lookupString(7476, _secretKey ^ 0xcea1bdb679e1e7cL);
+                    return lookupString(7476, secretKey ^ 0xcea1bdb679e1e7cL);
                 default:
                     break;
             }
-        } catch (java.lang.IllegalArgumentException _ce) {
-            throw passThrough(_ce);
+        } catch (IllegalArgumentException e) {
+            throw passThrough(e);
         }
-        throw new IllegalArgumentException(lookupString(14734, _secretKey ^ 0x35ac92eed34abac9L) + decodeType);
+        throw new IllegalArgumentException(lookupString(14734, secretKey ^ 0x35ac92eed34abac9L) + decodeType);
     }
 
     // Returns the given exception unchanged so the caller can rethrow it.
